@@ -11,17 +11,22 @@ import me.jalrotro.vote.config.PluginConfig;
 import me.jalrotro.vote.config.api.PluginConfiguration;
 import me.jalrotro.vote.handler.RewardHandler;
 import me.jalrotro.vote.hook.VaultHook;
-import me.jalrotro.vote.stats.Metrics;
+import me.jalrotro.vote.tasks.ReminderTask;
 import me.clip.placeholderapi.PlaceholderAPI;
 
 import net.md_5.bungee.api.ChatColor;
 
+import org.bstats.bukkit.Metrics;
 import org.bukkit.Bukkit;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.TabCompleter;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 
+/**
+ * Plugin entry point that holds the configs, the reward handler and the optional Vault hook, and
+ * formats chat text with color codes and placeholders.
+ */
 public class VoteMaster extends JavaPlugin {
 
     private PluginConfiguration pluginConfiguration;
@@ -32,11 +37,17 @@ public class VoteMaster extends JavaPlugin {
     private ConfigOptions configOptions;
 
     private RewardHandler rewardHandler;
+    private ReminderTask reminderTask;
 
     private VaultHook vaultHook;
 
     private Pattern rgbPattern;
 
+    /**
+     * Both configuration files are loaded before PluginConfig, ConfigOptions and LangConfig are
+     * built. ConfigOptions must exist before the Vault check and RewardHandler, since both read
+     * options through it.
+     */
     @Override
     public void onEnable() {
         // Both configuration files must exist before anything below, because the ConfigOptions and
@@ -55,8 +66,11 @@ public class VoteMaster extends JavaPlugin {
             this.vaultHook = new VaultHook();
 
         // RewardHandler loads its reward files in its constructor, so it needs pluginConfiguration
-        // already set.
+        // already set. It also formats a console message in its constructor, while
+        // rgbPattern is still unset, so that message gets only the plain &-code translation.
         this.rewardHandler = new RewardHandler(this);
+
+        this.reminderTask = new ReminderTask(this);
 
         Arrays.stream(pluginConfig.getPluginListeners()).forEach(listener -> Bukkit.getPluginManager().registerEvents(listener, this));
         for (Map.Entry<String, CommandExecutor> entry : pluginConfig.getPluginCommands().entrySet()) {
@@ -69,8 +83,16 @@ public class VoteMaster extends JavaPlugin {
         }
 
         // rgbPattern stays null when this option is off at enable time.
+        // The pattern is compiled only when advanced colors are on. format(String) checks it for
+        // null rather than relying on the option alone.
         if (configOptions.isAdvancedColorsEnabled())
             this.rgbPattern = Pattern.compile("&#[a-fA-F0-9]{6}");
+
+        if (configOptions.isReminderEnabled()) {
+            // The delay is in seconds and Bukkit counts 20 ticks per second, so 300 becomes 6000
+            // ticks. The first run comes one tick after enable.
+            reminderTask.runTaskTimer(this, 1, configOptions.getReminderDelay() * 20L);
+        }
 
         if (configOptions.isMetricsEnabled())
             new Metrics(this, 10233);
@@ -103,6 +125,10 @@ public class VoteMaster extends JavaPlugin {
         return rewardHandler;
     }
 
+    public ReminderTask getReminderTask() {
+        return reminderTask;
+    }
+
     public VaultHook getVaultHook() {
         return vaultHook;
     }
@@ -132,13 +158,15 @@ public class VoteMaster extends JavaPlugin {
     /**
      * Hex codes are converted before the '&' codes, for example "&#FF0000Hi" becomes
      * ChatColor.of("#FF0000") followed by "Hi".
+     * Hex codes are replaced before the &-code translation, which never turns "&#" into a color.
      */
     public String format(String message) {
         String formattedMessage = message;
 
-        if (configOptions.isAdvancedColorsEnabled()) {
+        if (configOptions.isAdvancedColorsEnabled() && rgbPattern != null) {
             Matcher matcher = rgbPattern.matcher(formattedMessage);
 
+            // Replace each "&#rrggbb" code with its hex chat color, rescanning after every replacement
             while (matcher.find()) {
                 String matchedString = formattedMessage.substring(matcher.start(), matcher.end());
 

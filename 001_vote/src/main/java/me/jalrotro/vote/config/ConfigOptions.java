@@ -31,7 +31,7 @@ public class ConfigOptions {
     }
 
     public boolean isReminderEnabled() {
-        return configuration.getBoolean("Options.Reminders.Enabled");
+        return configuration.getBoolean("Options.Reminder.Enabled");
     }
 
     public boolean isAdvancedColorsEnabled() {

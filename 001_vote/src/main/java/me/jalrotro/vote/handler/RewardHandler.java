@@ -11,6 +11,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import me.jalrotro.vote.VoteMaster;
 import me.jalrotro.vote.config.api.PluginConfiguration;
@@ -24,6 +25,10 @@ import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
 
+/**
+ * Loads rewards from the files listed in the config and, on a vote, runs the single best eligible
+ * reward.
+ */
 public class RewardHandler {
 
     private VoteMaster plugin;
@@ -45,6 +50,9 @@ public class RewardHandler {
         File rewardsDataFolder = new File(plugin.getDataFolder(), "rewards");
 
         List<String> rewardsFiles = pluginConfig.getStringList("Rewards");
+        // An AtomicInteger is used because the lambdas below cannot reassign a local counter. It
+        // counts rewards across all files.
+        AtomicInteger rewardCount = new AtomicInteger();
 
         if (!rewardsDataFolder.exists()) {
             rewardsDataFolder.mkdir();
@@ -52,6 +60,8 @@ public class RewardHandler {
 
         // The example file is seeded only into an empty folder, so existing reward files are never
         // replaced. It loads only if it is also listed under "Rewards".
+        // When the rewards folder is empty, example.yml is created in the data folder and then
+        // moved into it.
         if (rewardsDataFolder.listFiles().length == 0) {
             PluginConfiguration exampleRewardsConfig = new PluginConfiguration(plugin, plugin.getDataFolder(), "example.yml", true);
             exampleRewardsConfig.getFile().renameTo(new File(rewardsDataFolder, "example.yml"));
@@ -62,30 +72,38 @@ public class RewardHandler {
             FileConfiguration rewardsConfig = rewardsPluginConfiguration.getConfiguration();
 
             Set<Action> actions = Sets.newHashSet();
+            // Populate action set for easy access during reward creation
+            // Actions are keyed by their section name, and each reward that names an action
+            // shares the same instance.
             // Every listed file must have both "Actions" and "Rewards" sections. Each key under
             // Actions becomes one Action.
             rewardsConfig.getConfigurationSection("Actions").getKeys(false).forEach(action -> actions.add(getActionFromConfig(rewardsConfig.getConfigurationSection("Actions." + action))));
 
+            // Loop through rewards & add to rewards list.
             rewardsConfig.getConfigurationSection("Rewards").getKeys(false).forEach(string -> {
                 ConfigurationSection section = rewardsConfig.getConfigurationSection("Rewards." + string);
                 List<Action> rewardActions = Lists.newArrayList();
 
-                // Reward actions follow the set's iteration order, not the order listed in the
-                // file. Names that match no action are ignored.
-                for (Action action : actions) {
-                    if (section.getStringList("Actions").contains(action.getName())) {
-                        rewardActions.add(action);
-                    }
-                }
+                // Reward actions follow the order of the reward's "Actions" list.
+                section.getStringList("Actions").forEach(actionName -> {
+                    // An unknown action name adds nothing. A name listed twice adds the action
+                    // twice.
+                    actions.stream().filter(action -> action.getName().equals(actionName)).forEach(action -> rewardActions.add(action));
+                });
 
-                plugin.getLogger().severe("Reward registered!");
+                rewardCount.getAndIncrement();
 
                 // A missing Priority reads as 0.
                 rewards.add(new Reward(string, section.getInt("Priority"), section.getString("Permission"), rewardActions));
             });
         });
+
+        plugin.getServer().getConsoleSender().sendMessage(plugin.format("&e&lRegistered Rewards: " + rewardCount));
     }
 
+    /**
+     * Clearing first drops rewards from files that were removed from the list.
+     */
     public void reload() {
         // Cleared first so that reloading does not duplicate rewards.
         rewards.clear();
@@ -101,6 +119,7 @@ public class RewardHandler {
         List<Reward> eligibleRewards = Lists.newArrayList();
         TreeMap<Integer, Reward> sortedRewards = Maps.newTreeMap();
 
+        // Loop through rewards and find qualified rewards for player.
         rewards.stream().filter(reward -> player.hasPermission(reward.getPermission())).forEach(eligibleRewards::add);
 
         eligibleRewards.forEach(reward -> sortedRewards.put(reward.getPriority(), reward));
@@ -110,6 +129,7 @@ public class RewardHandler {
             return;
         }
 
+        // The reward with the lowest priority value is executed.
         sortedRewards.firstEntry().getValue().execute(player, vote);
     }
 
@@ -119,10 +139,12 @@ public class RewardHandler {
      * it receives the key under Actions as its name. Returns null if reflection fails.
      */
     private Action getActionFromConfig(ConfigurationSection section) {
+        // Type must match an ActionType constant exactly, or valueOf throws and the load stops.
         ActionType actionType = ActionType.valueOf(section.getString("Type"));
         ActionValueType actionValueType = actionType.getActionValueType();
         ActionValue actionValue = new ActionValue();
 
+        // Value is read as the type requires; a missing value reads as 0, 0.0 or null.
         switch (actionValueType) {
             case STRING:
                 actionValue.setStringValue(section.getString("Value"));
@@ -135,6 +157,7 @@ public class RewardHandler {
                 break;
         }
 
+        // Instantiate the action class named by the type via its (VoteMaster, String, ActionValue) constructor
         try {
             Class<?> actionClass = Class.forName(actionType.getClassLocation());
             Constructor<?> actionConstructor = actionClass.getConstructor(VoteMaster.class, String.class, ActionValue.class);
@@ -146,6 +169,7 @@ public class RewardHandler {
             e.printStackTrace();
         }
 
+        // Reached only when the action class cannot be loaded or constructed.
         return null;
     }
 }

@@ -20,6 +20,7 @@ public class PlayerJoinListener implements Listener {
 
     @EventHandler(priority = EventPriority.MONITOR)
     public void onPlayerJoin(PlayerJoinEvent e) {
+        plugin.getReminderTask().addPlayer(e.getPlayer());
     }
 
 }

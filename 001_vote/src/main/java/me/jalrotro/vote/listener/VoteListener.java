@@ -2,7 +2,10 @@ package me.jalrotro.vote.listener;
 
 import com.vexsoftware.votifier.model.VotifierEvent;
 
+import java.util.UUID;
+
 import me.jalrotro.vote.VoteMaster;
+import me.kbrewster.mojangapi.MojangAPI;
 
 import org.bukkit.Bukkit;
 import org.bukkit.OfflinePlayer;
@@ -19,10 +22,21 @@ public class VoteListener implements Listener {
 
     @EventHandler
     public void onVotifierEvent(VotifierEvent e) {
+        UUID voterId;
+
+        // The username is resolved to a UUID through the Mojang API. Any failure, such as an
+        // unknown name or a network error, drops the vote.
+        try {
+            MojangAPI.getProfile(e.getVote().getUsername());
+            voterId = MojangAPI.getUUID(e.getVote().getUsername());
+        } catch (Exception exception) {
+            plugin.getLogger().warning("Username not found; Purging vote.");
+            return;
+        }
+
         plugin.getLogger().info("VOTE RECIEVED!");
-        // Looked up by name, so a player renamed since voting resolves to a different or unknown
-        // account.
-        OfflinePlayer offlinePlayer = Bukkit.getOfflinePlayer(e.getVote().getUsername());
+        // Looked up by UUID, so a player renamed since voting is still found.
+        OfflinePlayer offlinePlayer = Bukkit.getOfflinePlayer(voterId);
         // Rewards run only for voters online now; offline voters get nothing here.
         if (offlinePlayer.isOnline()) {
             plugin.getRewardHandler().execute(offlinePlayer.getPlayer(), e.getVote());

@@ -1,5 +1,7 @@
 package me.jalrotro.vote.tasks;
 
+import com.google.common.collect.Maps;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -9,6 +11,7 @@ import me.jalrotro.vote.config.ConfigOptions;
 import me.jalrotro.vote.config.LangConfig;
 
 import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
 import org.bukkit.scheduler.BukkitRunnable;
 
 public class ReminderTask extends BukkitRunnable {
@@ -21,6 +24,14 @@ public class ReminderTask extends BukkitRunnable {
         this.plugin = plugin;
         // The reminder type is read once here, so it stays fixed for this task's lifetime.
         this.reminderType = plugin.getConfigOptions().getReinderType();
+        this.individualReminders = Maps.newHashMap();
+    }
+
+    /**
+     * Starts the player's own reminder cycle; the Integer counts the runs since they joined.
+     */
+    public void addPlayer(Player player) {
+        individualReminders.put(player.getUniqueId(), 0);
     }
 
     @Override
@@ -36,8 +47,14 @@ public class ReminderTask extends BukkitRunnable {
             }
 
             case INDIVIDUAL: {
-                // Individual reminders are iterated but nothing is sent yet
+                // A player who has left is dropped. The others get the REMINDER message formatted
+                // for them, except at the first run after they joined.
+                individualReminders.keySet().removeIf(uuid -> Bukkit.getPlayer(uuid) == null);
                 for (Map.Entry<UUID, Integer> entry : individualReminders.entrySet()) {
+                    Player player = Bukkit.getPlayer(entry.getKey());
+                    if (entry.getValue() > 0)
+                        player.sendMessage(plugin.format(player, LangConfig.Lang.REMINDER));
+                    entry.setValue(entry.getValue() + 1);
                 }
                 break;
             }

@@ -1,0 +1,15 @@
+// Stand-in for Votifier's Vote: a vote received for a player's name.
+package com.vexsoftware.votifier.model;
+
+public class Vote {
+
+    private final String username;
+
+    public Vote(String username) {
+        this.username = username;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+}

@@ -78,6 +78,9 @@ public class RewardHandler {
             // Every listed file must have both "Actions" and "Rewards" sections. Each key under
             // Actions becomes one Action.
             rewardsConfig.getConfigurationSection("Actions").getKeys(false).forEach(action -> actions.add(getActionFromConfig(rewardsConfig.getConfigurationSection("Actions." + action))));
+            // An action whose class cannot be loaded or built comes back null and is dropped, so
+            // the rewards naming it load without it.
+            actions.remove(null);
 
             // Loop through rewards & add to rewards list.
             rewardsConfig.getConfigurationSection("Rewards").getKeys(false).forEach(string -> {

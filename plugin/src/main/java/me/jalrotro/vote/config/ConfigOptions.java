@@ -22,7 +22,7 @@ public class ConfigOptions {
      * valueOf is case-sensitive and throws for anything other than GLOBAL or INDIVIDUAL, including
      * a missing key.
      */
-    public ReminderType getReinderType() {
+    public ReminderType getReminderType() {
         return ReminderType.valueOf(configuration.getString("Options.Reminder.Type"));
     }
 

@@ -23,7 +23,7 @@ public class ReminderTask extends BukkitRunnable {
     public ReminderTask(VoteMaster plugin) {
         this.plugin = plugin;
         // The reminder type is read once here, so it stays fixed for this task's lifetime.
-        this.reminderType = plugin.getConfigOptions().getReinderType();
+        this.reminderType = plugin.getConfigOptions().getReminderType();
         this.individualReminders = Maps.newHashMap();
     }
 
